@@ -103,7 +103,8 @@ public class FlagInfo extends BaseAdActivity {
             final String[] populationInfoS = populationInfo.split(";");
             final Spinner spinnerPopulation = (Spinner) findViewById(R.id.infopopulation);
             final String population = getString(R.string.info_population) + ":  " + populationInfoS[0];
-            final String populationRank = getString(R.string.info_population) + ":  " + populationInfoS[1]
+            final String populationRank = getString(R.string.info_population) + ":  "
+                    + (populationInfoS.length > 1 ? populationInfoS[1] : "-")
                     + "(" + getString(R.string.info_rank) + ")";
 
 

@@ -106,12 +106,14 @@ public class FlagInfoTest {
     }
 
     @Test
-    public void rankOfDashIsLeftOut() throws Exception {
+    public void rankOfDashOrNoneIsLeftOut() throws Exception {
         set("areaInfo", "1 (2);-");
         set("populationInfo", "3;-");
         Activity screen = start();
         assertEquals("Area | 1 km² / 2 mi²", row(screen, R.id.infoarea));
         assertEquals("Population | 3", row(screen, R.id.infopopulation));
+        set("populationInfo", "4");
+        assertEquals("Population | 4", row(start(), R.id.infopopulation));
     }
 
     @Test
