@@ -52,8 +52,13 @@ public class FlagInfoTest {
         f.set(null, value);
     }
 
-    private static String link(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.infotxt)).getText().toString();
+    /** Checks each row in ShowFlagInfo.ROWS' order, then the link. */
+    private static void assertShows(Activity screen, String... rowsThenLink) {
+        for (int i = 0; i < ShowFlagInfo.ROWS.length; i++) {
+            assertEquals(rowsThenLink[i], row(screen, ShowFlagInfo.ROWS[i]));
+        }
+        assertEquals(rowsThenLink[ShowFlagInfo.ROWS.length],
+                ((TextView) screen.findViewById(R.id.infotxt)).getText().toString());
     }
 
     @Test
@@ -61,12 +66,12 @@ public class FlagInfoTest {
         Activity screen = start();
         assertTrue(screen.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
         assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-        assertEquals("Area | 17,098,246 km² / 6,601,670 mi² | 1(rank)", row(screen, R.id.infoarea));
-        assertEquals("Population | 146,171,015 | 9(rank)", row(screen, R.id.infopopulation));
-        assertEquals("Calling code | +7[notes1]", row(screen, R.id.infocalling));
-        assertEquals("Time zone | UTC+02:00to+12:00", row(screen, R.id.infotimezone));
-        assertEquals("Internet domain | ru", row(screen, R.id.infointernet));
-        assertEquals("https://wikipedia.org/wiki/Russia", link(screen));
+        assertShows(screen, "Area | 17,098,246 km² / 6,601,670 mi² | 1(rank)",
+                "Population | 146,171,015 | 9(rank)",
+                "Calling code | +7[notes1]",
+                "Time zone | UTC+02:00to+12:00",
+                "Internet domain | ru",
+                "https://wikipedia.org/wiki/Russia");
     }
 
     @Test
@@ -128,11 +133,11 @@ public class FlagInfoTest {
     public void placeholderValuesFallBackToTheDefaultData() throws Exception {
         set("areaInfo", "INFO_AREA");
         Activity screen = start();
-        assertEquals("Area | 390,757 km² / 150,872 mi² | 60(rank)", row(screen, R.id.infoarea));
-        assertEquals("Population | 15,790,716 | 72(rank)", row(screen, R.id.infopopulation));
-        assertEquals("Calling code | +263", row(screen, R.id.infocalling));
-        assertEquals("Time zone | UTC+02:00", row(screen, R.id.infotimezone));
-        assertEquals("Internet domain | zw", row(screen, R.id.infointernet));
-        assertEquals("https://wikipedia.org/wiki/Zimbabwe", link(screen));
+        assertShows(screen, "Area | 390,757 km² / 150,872 mi² | 60(rank)",
+                "Population | 15,790,716 | 72(rank)",
+                "Calling code | +263",
+                "Time zone | UTC+02:00",
+                "Internet domain | zw",
+                "https://wikipedia.org/wiki/Zimbabwe");
     }
 }
