@@ -73,7 +73,7 @@ public class FlagInfo extends BaseAdActivity {
         areaInfoS[0] = areaInfoS[0].replace(")", " mi²");
 
         {
-            final Spinner spinnerArea = (Spinner) findViewById(R.id.infoarea);
+            final Spinner spinnerArea = findViewById(R.id.infoarea);
             final String[] spinnerAreaContent;
 
             // Without a usable rank, the spinner holds only the label and the area.
@@ -101,7 +101,7 @@ public class FlagInfo extends BaseAdActivity {
 
         {
             final String[] populationInfoS = populationInfo.split(";");
-            final Spinner spinnerPopulation = (Spinner) findViewById(R.id.infopopulation);
+            final Spinner spinnerPopulation = findViewById(R.id.infopopulation);
             final String population = getString(R.string.info_population) + ":  " + populationInfoS[0];
             final String populationRank = getString(R.string.info_population) + ":  "
                     + (populationInfoS.length > 1 ? populationInfoS[1] : "-")
@@ -134,7 +134,7 @@ public class FlagInfo extends BaseAdActivity {
         }
         {
             final String[] callingInfoS = callingInfo.split(";");
-            final Spinner spinnerCalling = (Spinner) findViewById(R.id.infocalling);
+            final Spinner spinnerCalling = findViewById(R.id.infocalling);
             // Only the part before ";" is shown here. The time zone goes to its own spinner below.
             final String[] spinnerCallingContent = {getString(R.string.info_calling), callingInfoS[0]};
             ArrayAdapter<String> adapterCalling = new ArrayAdapter<String>(this, R.layout.myspinner, spinnerCallingContent);
@@ -149,7 +149,7 @@ public class FlagInfo extends BaseAdActivity {
                 public void onNothingSelected(AdapterView<?> parent) {
                 }
             });
-            final Spinner spinnerTimezone = (Spinner) findViewById(R.id.infotimezone);
+            final Spinner spinnerTimezone = findViewById(R.id.infotimezone);
             // A calling entry with no ";" has no time zone, so the row is removed from the layout
             // rather than left empty.
             if (callingInfoS.length > 1) {
@@ -171,7 +171,7 @@ public class FlagInfo extends BaseAdActivity {
             }
         }
         {
-            final Spinner spinnerInternet = (Spinner) findViewById(R.id.infointernet);
+            final Spinner spinnerInternet = findViewById(R.id.infointernet);
 
             String[] spinnerInternetContent = {getString(R.string.info_internet), internetDomain};
             ArrayAdapter<String> adapterInternet = new ArrayAdapter<String>(this, R.layout.myspinner, spinnerInternetContent);
@@ -193,13 +193,13 @@ public class FlagInfo extends BaseAdActivity {
         SpannableString wiki = new SpannableString(text);
         Linkify.addLinks(wiki, Linkify.ALL);
 
-        TextView tv = (TextView) findViewById(R.id.infotxt);
+        TextView tv = findViewById(R.id.infotxt);
         tv.setText(wiki);
         tv.setMovementMethod(ScrollingMovementMethod.getInstance());
         // This replaces the scrolling method set above. LinkMovementMethod is itself a
         // ScrollingMovementMethod, so the text still scrolls and links respond to taps.
         tv.setMovementMethod(LinkMovementMethod.getInstance());
 
-        bannerAd = adManager.loadBanner((FrameLayout) findViewById(R.id.ad_view_container), this);
+        bannerAd = adManager.loadBanner(findViewById(R.id.ad_view_container), this);
     }
 }
