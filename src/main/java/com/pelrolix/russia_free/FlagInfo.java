@@ -54,8 +54,6 @@ public class FlagInfo extends BaseAdActivity {
 
         setContentView(R.layout.flaginfo);
 
-        StringBuilder text = new StringBuilder();
-
         // Placeholder values not substituted: fall back to default data
         if (areaInfo.startsWith("INFO_")) {
             // Only areaInfo is checked, but all five fields are replaced together. The fields are
@@ -188,9 +186,8 @@ public class FlagInfo extends BaseAdActivity {
             });
         }
 
-        text.append(wikiUrl);
         // The text holds only the Wikipedia URL, which Linkify turns into a tappable link.
-        SpannableString wiki = new SpannableString(text);
+        SpannableString wiki = new SpannableString(wikiUrl);
         Linkify.addLinks(wiki, Linkify.ALL);
 
         TextView tv = findViewById(R.id.infotxt);
