@@ -100,11 +100,6 @@ public class FlagInfo extends BaseAdActivity {
         {
             final String[] populationInfoS = populationInfo.split(";");
             final Spinner spinnerPopulation = findViewById(R.id.infopopulation);
-            final String population = getString(R.string.info_population) + ":  " + populationInfoS[0];
-            final String populationRank = getString(R.string.info_population) + ":  "
-                    + (populationInfoS.length > 1 ? populationInfoS[1] : "-")
-                    + "(" + getString(R.string.info_rank) + ")";
-
 
             final String[] spinnerPopulationContent;
 
